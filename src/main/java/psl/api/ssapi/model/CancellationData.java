@@ -1,0 +1,5 @@
+package psl.api.ssapi.model;
+
+public class CancellationData {
+	public Double refundAmount;
+}

@@ -1,0 +1,5 @@
+package psl.api.ssapi.model;
+
+public class CancellationResponse {
+	public Double refundAmount;
+}

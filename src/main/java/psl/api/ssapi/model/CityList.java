@@ -1,0 +1,7 @@
+package psl.api.ssapi.model;
+
+import java.util.List;
+
+public class CityList {
+	public List<City> cities;
+}
