@@ -121,7 +121,7 @@ public class SeatSellerStub {
 		return refund(cancelled);
 	}
 
-	// 10% of the fares is the cancellation charge
+	// 10% is the cancellation charge
 	private static Map<?, ?> refund(List<InventoryItem> items) {
 		double fares = 0;
 		for (InventoryItem item : items) {

@@ -33,6 +33,7 @@ public class SSRestServiceClientTest {
 				client.getAllDestinations(1L).cities.get(0).name);
 		AvailableTripList.AvailableTrip trip = client.getAvailableTrips(1L,
 				2L, new DateParameter("2026-12-24")).availableTrips.get(0);
+		assertEquals(2026122412L, (long) trip.id);
 		assertEquals("Bangalore bus stand",
 				client.getBoardingPoint(trip.boardingPointId).name);
 		assertEquals(4, client.getTripDetails(trip.id).seats.size());
